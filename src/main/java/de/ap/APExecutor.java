@@ -163,14 +163,13 @@ public class APExecutor implements CommandExecutor {
 	private void list(Player p) {
 		p.sendMessage(ChatColor.GRAY+"+-----"+ChatColor.GOLD+"Airports"+ChatColor.GRAY+"-----+");
 		FileConfiguration cfg = plugin.airports;
-		// Names that contain "example" anywhere are hidden. This hides the placeholder entry added
-		// by Airplanes.loadConfig, and also any real airport whose name contains that text.
+		// Only the placeholder entry "example" added by Airplanes.loadConfig is hidden.
 		Iterator<?> it = cfg.getList("airports").iterator();
 		while(it.hasNext()) {
 			Object o = it.next();
 			if(o instanceof String) {
 				String s = (String) o;
-				if(!s.contains("example")) {
+				if(!s.equals("example")) {
 					p.sendMessage("- "+s);
 				}
 			}
@@ -204,16 +203,14 @@ public class APExecutor implements CommandExecutor {
 			config.set(s+".x", null);
 			config.set(s+".y", null);
 			config.set(s+".z", null);
-			plugin.airportsh.saveConfig();
 			String m = plugin.msg.getString("commands.removed");
 			m = m.replace("{name}", s);
 			p.sendMessage(ChatColor.translateAlternateColorCodes('&', m));
-			// This list is changed in place after saveConfig. The change is written with the next
-			// save of airports.yml.
 			List<String> l = (List<String>) config.getList("airports");
 			if(l.contains(s)) {
 				l.remove(s);
 			}
+			plugin.airportsh.saveConfig();
 		} else {
 			String m = plugin.msg.getString("commands.cant find airport");
 			m = m.replace("{name}", s);
@@ -231,7 +228,6 @@ public class APExecutor implements CommandExecutor {
 		config.set(s+".x", p.getLocation().getX());
 		config.set(s+".y", p.getLocation().getY());
 		config.set(s+".z", p.getLocation().getZ());
-		plugin.airportsh.saveConfig();
 		String m = plugin.msg.getString("commands.created");
 		m = m.replace("{name}", s);
 		p.sendMessage(ChatColor.translateAlternateColorCodes('&', m));
@@ -241,6 +237,7 @@ public class APExecutor implements CommandExecutor {
 		if(!l.contains(s)) {
 			l.add(s);
 		}
+		plugin.airportsh.saveConfig();
 	}
 	
 	private void msg(Player p) {
