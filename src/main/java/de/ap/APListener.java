@@ -74,9 +74,8 @@ public class APListener implements Listener {
 	@EventHandler(priority=EventPriority.NORMAL)
 	public void onToggleSneak(PlayerToggleSneakEvent e) {
 		Player p = e.getPlayer();
-		// Sneak toggling fires on both pressing and releasing, so one full press can drop two
-		// bombs.
-		if(p.isInsideVehicle() && p.hasMetadata("pilot") && plugin.getConfig().getBoolean("enable tnt bombs")) {
+		// Sneak toggling fires on both pressing and releasing. Only pressing drops a bomb.
+		if(e.isSneaking() && p.isInsideVehicle() && p.hasMetadata("pilot") && plugin.getConfig().getBoolean("enable tnt bombs")) {
 			if(p.hasPermission("ap.tnt")) {
 				if(plugin.getConfig().getBoolean("enable tnt bombs")) {
 					Location loc = p.getLocation();
@@ -165,22 +164,22 @@ public class APListener implements Listener {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', ms));
 						m.eject();
 					}
-					// Landing phase: the cart drops straight down at "start speed". "god" ends
-					// once the cart is less than 0.5 above the target y. For example, with target
-					// 64 and cart at 64.3 it is cleared.
-					if(p.hasMetadata("god")) {
-						FileConfiguration cfg = plugin.players;
-						Vector v = m.getVelocity();
-						v.setX(0);
-						v.setZ(0);
-						v.setY(-plugin.getConfig().getDouble("start speed"));
-						m.setVelocity(v);
-						double my = m.getLocation().getY();
-						double ty = cfg.getDouble(p.getName()+".to.y");
-						if(my > ty) {
-							if(my - ty < 0.5) {
-								p.removeMetadata("god", plugin);
-							}
+				}
+				// Landing phase: the cart drops straight down at "start speed". "god" ends
+				// once the cart is less than 0.5 above the target y. For example, with target
+				// 64 and cart at 64.3 it is cleared.
+				if(p.hasMetadata("god")) {
+					FileConfiguration cfg = plugin.players;
+					Vector v = m.getVelocity();
+					v.setX(0);
+					v.setZ(0);
+					v.setY(-plugin.getConfig().getDouble("start speed"));
+					m.setVelocity(v);
+					double my = m.getLocation().getY();
+					double ty = cfg.getDouble(p.getName()+".to.y");
+					if(my > ty) {
+						if(my - ty < 0.5) {
+							p.removeMetadata("god", plugin);
 						}
 					}
 				}
@@ -223,8 +222,8 @@ public class APListener implements Listener {
 				// Arrival means being within 0.2 on both x and z. The flight flags are then
 				// cleared and "god" is set, so later move events run the landing phase instead of
 				// steering.
-				if(((tx > mx) && (tx - mx < 0.2)) || ((mx > tx) && (mx - tx < 0.2))) {
-					if(((tz > mz) && (tz - mz < 0.2)) || ((mz > tz) && (mz - tz < 0.2))) {
+				if(Math.abs(tx - mx) < 0.2) {
+					if(Math.abs(tz - mz) < 0.2) {
 						p.removeMetadata("pilot", plugin);
 						m.removeMetadata("airplane", plugin);
 						if(!p.hasMetadata("god")) {
