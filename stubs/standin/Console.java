@@ -123,11 +123,11 @@ public class Console {
 	private static void tick(Server server) {
 		for(World world : server.worlds.values()) {
 			for(Entity e : world.entities.toArray(new Entity[0])) {
-				Location l = e.location;
-				double x = l.x, y = l.y, z = l.z;
 				if(e.vehicle != null) {
 					continue;
 				}
+				Location l = e.location;
+				double x = l.x, y = l.y, z = l.z;
 				l.x += e.velocity.x;
 				l.y += e.velocity.y;
 				l.z += e.velocity.z;
