@@ -177,8 +177,8 @@ public class APExecutor implements CommandExecutor {
 	}
 	
 	private void tp(Player p, String s) {
-		// Only ".world" is checked. Missing coordinates read as 0.
-		if(plugin.airports.isSet(s+".world")) {
+		// Only ".world" is checked, and that its world is loaded. Missing coordinates read as 0.
+		if(plugin.airports.isSet(s+".world") && plugin.getServer().getWorld(plugin.airports.getString(s+".world")) != null) {
 			World w = plugin.getServer().getWorld(plugin.airports.getString(s+".world"));
 			double x = plugin.airports.getDouble(s+".x");
 			double y = plugin.airports.getDouble(s+".y");

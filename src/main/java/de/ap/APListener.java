@@ -199,7 +199,7 @@ public class APListener implements Listener {
 			World tw = plugin.getServer().getWorld(cfg.getString(p.getName()+".to.world"));
 			double tx = cfg.getDouble(p.getName()+".to.x");
 			double tz = cfg.getDouble(p.getName()+".to.z");
-			if(tw.getName() != p.getWorld().getName()) {
+			if(!p.getWorld().equals(tw)) {
 				String ms = plugin.msg.getString("pilot.wrong world");
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', ms));
 			} else {

@@ -39,9 +39,11 @@ public class APExecutorTest extends ConsoleRun {
 	
 	@Test
 	public void tpPutsThePlayerAtTheAirportAndRefusesAnUnknownName() throws Exception {
+		write("airports.yml", "gone:\n  world: gone\n");
 		String out = run("op Steve", "Steve goto world_nether 3 4 5", "Steve /ap create hell", "Steve goto world 0 0 0",
-				"Steve /ap tp hell", "Steve /ap tp nowhere", "entities");
+				"Steve /ap tp hell", "Steve /ap tp nowhere", "Steve /ap tp gone", "entities");
 		assertTrue(out.contains("[Steve] \u00a7aTeleported to airport hell.\n[Steve] \u00a7cCan't find airport nowhere.\n"));
+		assertTrue(out.contains("[Steve] \u00a7cCan't find airport gone.\n"));
 		assertTrue(out.contains("\nPLAYER Steve world_nether 3.0 4.0 5.0 "));
 	}
 }

@@ -3,9 +3,6 @@ package de.ap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.Test;
 
 public class APListenerTest extends ConsoleRun {
@@ -39,9 +36,12 @@ public class APListenerTest extends ConsoleRun {
 	
 	@Test
 	public void aTargetInAnotherWorldOrLostAndTheProtectedLanding() throws Exception {
+		write("airports.yml", "gone:\n  world: gone\n");
 		run("op Steve", "Steve goto world_nether 0 0 0", "Steve /ap create home");
-		String out = fly("op Alex", "Alex ride", "Alex /ap pilot nowhere", "tick 201", "entities", "tick 200", "Alex hurt", "Alex hurt");
+		String out = fly("op Alex", "Alex ride", "Alex /ap pilot nowhere", "op Bob", "Bob ride", "Bob /ap pilot gone", "tick 201", "entities",
+				"tick 200", "Alex hurt", "Alex hurt");
 		assertTrue(out.contains("[Steve] \u00a7cYour target is in another world.\n"));
+		assertTrue(out.contains("[Bob] \u00a7cYour target is in another world.\n"));
 		assertTrue(out.contains("[Alex] \u00a7cTarget lost, landing.\n"));
 		assertTrue(out.contains("PLAYER Alex world 0.0 99.5 0.0 velocity 0.0,0.0,0.0 metadata [god]\nMINECART world 0.0 99.5 0.0 velocity 0.0,-0.5,0.0"));
 		assertTrue(out.contains("MINECART world 0.0 100.0 0.0 velocity 0.0,0.0,0.0 metadata [airplane] passenger Steve\n"));
@@ -70,9 +70,7 @@ public class APListenerTest extends ConsoleRun {
 	
 	@Test
 	public void disabledWeaponsDoNothing() throws Exception {
-		File config = new File(dir.getRoot(), "plugins/Airplanes/config.yml");
-		config.getParentFile().mkdirs();
-		Files.write(config.toPath(), "enable tnt bombs: false\nenable machine guns: false\n".getBytes("UTF-8"));
+		write("config.yml", "enable tnt bombs: false\nenable machine guns: false\n");
 		String out = fly("Steve sneak", "Steve click", "entities");
 		assertFalse(out.contains("TNTPRIMED") || out.contains("ARROW") || out.contains("weapon"));
 	}

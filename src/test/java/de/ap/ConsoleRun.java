@@ -35,6 +35,12 @@ public abstract class ConsoleRun {
 		return b.toString("UTF-8");
 	}
 	
+	protected void write(String name, String text) throws Exception {
+		File f = new File(dir.getRoot(), "plugins/Airplanes/" + name);
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
+	
 	protected String file(String name) throws Exception {
 		return new String(Files.readAllBytes(new File(dir.getRoot(), "plugins/Airplanes/" + name).toPath()), StandardCharsets.UTF_8);
 	}
