@@ -272,16 +272,7 @@ public class APExecutor implements CommandExecutor {
 		}
 	}
 	
-	/**
-	 * Same result as sender instanceof Player.
-	 */
 	private boolean isPlayer(CommandSender s) {
-		boolean is;
-		if(s instanceof Player) {
-			is = true;
-		} else {
-			is = false;
-		}
-		return is;
+		return s instanceof Player;
 	}
 }
