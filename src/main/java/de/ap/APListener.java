@@ -81,7 +81,7 @@ public class APListener implements Listener {
 					Location loc = p.getLocation();
 					// Spawned two blocks below the player so it starts under the cart.
 					loc.setY(loc.getY() - 2.0);
-					TNTPrimed tnt = (TNTPrimed) p.getWorld().spawn(loc, TNTPrimed.class);
+					TNTPrimed tnt = p.getWorld().spawn(loc, TNTPrimed.class);
 					tnt.setVelocity(new Vector(0,-2,0));
 				}
 			} else {
